@@ -1,7 +1,6 @@
 package com.talrizo.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +63,13 @@ public class ToolsTest {
     private Intent target() {
         Intent started = shadowOf(activity).getNextStartedActivity();
         return started == null ? null : started.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+    }
+
+    /** A chooser was started on an intent that names no component and no package. */
+    private void assertUntargeted() {
+        Intent target = target();
+        assertNull(target.getComponent());
+        assertNull(target.getPackage());
     }
 
     @Test
@@ -131,9 +137,7 @@ public class ToolsTest {
     public void shareToSystemOrNothingIsUntargetedAndUnknownStartsNothing() throws Exception {
         for (String to : new String[] {"system", ""}) {
             assertEquals(true, tools.jsmethod_share_sync(call("to", to)).getValue());
-            Intent target = target();
-            assertNull(target.getComponent());
-            assertNull(target.getPackage());
+            assertUntargeted();
         }
         assertEquals(false, tools.jsmethod_share_sync(call("to", "mail")).getValue());
         assertNull(target());
@@ -147,9 +151,7 @@ public class ToolsTest {
         assertNull(target.getComponent());
         assertEquals("com.example.app", target.getPackage());
         assertEquals(true, tools.jsmethod_share_images_sync(call("{}")).getValue());
-        target = target();
-        assertNull(target.getComponent());
-        assertNull(target.getPackage());
+        assertUntargeted();
     }
 
     @Test
