@@ -64,7 +64,7 @@ public class Share {
                 "com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
     }
 
-    public static boolean weixin_firend(ArrayList<String> list, String text, Context content) {
+    public static boolean weixin_friend(ArrayList<String> list, String text, Context content) {
         return share_images(list, text, content,
                 "com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
     }

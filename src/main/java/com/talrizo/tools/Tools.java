@@ -15,7 +15,7 @@ import org.json.JSONArray;
 
 public class Tools extends UZModule {
 
-    private UZModuleContext muzmouleCotent = null;
+    private UZModuleContext mModuleContext = null;
 
     /**
      * 模块初始化
@@ -32,7 +32,7 @@ public class Tools extends UZModule {
         // recent caller.
         Base.context = uzModuleContext;
         JSONArray arr = uzModuleContext.optJSONArray("picurl");
-        muzmouleCotent = uzModuleContext;
+        mModuleContext = uzModuleContext;
         ArrayList<String> list = Base.jsonArray2ArrayList(arr);
         String to = uzModuleContext.optString("to");
         String text = uzModuleContext.optString("content");
@@ -41,7 +41,7 @@ public class Tools extends UZModule {
         if ("weixin".equals(to)) {
             is_post = Share.weixin(list, text, mContext);
         } else if ("weixin_friend".equals(to)) {
-            is_post = Share.weixin_firend(list, text, mContext);
+            is_post = Share.weixin_friend(list, text, mContext);
         } else if ("qq".equals(to)) {
             is_post = Share.qq(list, text, mContext);
         } else if ("qq_zone".equals(to)) {
@@ -61,7 +61,7 @@ public class Tools extends UZModule {
     public ModuleResult jsmethod_share_images_sync(UZModuleContext uzModuleContext) {
         Base.context = uzModuleContext;
         JSONArray arr = uzModuleContext.optJSONArray("picurl");
-        muzmouleCotent = uzModuleContext;
+        mModuleContext = uzModuleContext;
         ArrayList<String> list = Base.jsonArray2ArrayList(arr);
         String packageName = uzModuleContext.optString("package_name");
         String active_name = uzModuleContext.optString("active_name");
@@ -71,7 +71,7 @@ public class Tools extends UZModule {
         return new ModuleResult(is_post);
     }
     public ModuleResult jsmethod_saveMediaToAlbum_sync(UZModuleContext context) {
-        muzmouleCotent = context;
+        mModuleContext = context;
         Base.context = context;
         String url = context.optString("path");
         ModuleResult result = null;
