@@ -23,9 +23,9 @@ public class Base {
     /**
      * return true 已安装; false 未安装
      */
-    public static boolean apk_is_install(Context content, String packageName) {
+    public static boolean apk_is_install(Context context, String packageName) {
         try {
-            content.getPackageManager().getPackageInfo(packageName, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -39,8 +39,8 @@ public class Base {
     /**
      * 图片存入系统相册, returns the location that the image store gives back.
      */
-    public static String insertImageToSystem(Context content, String path, String desc) {
-        return MediaStore.Images.Media.insertImage(content.getContentResolver(),
+    public static String insertImageToSystem(Context context, String path, String desc) {
+        return MediaStore.Images.Media.insertImage(context.getContentResolver(),
                 BitmapFactory.decodeFile(path), new File(path).getName(), desc);
     }
 

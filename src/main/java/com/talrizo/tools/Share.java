@@ -14,11 +14,11 @@ public class Share {
      * @param img_list    需要分享的图片列表
      * @param text        分享的文字
      */
-    public static boolean share_images(ArrayList<String> img_list, String text, Context content, String packageName, String active_name) {
+    public static boolean share_images(ArrayList<String> img_list, String text, Context context, String packageName, String active_name) {
         boolean res = false;
         // An install check runs only when a package name is given; an empty or null name skips it
         // and opens the general chooser.
-        if (packageName != null && !"".equals(packageName) && !Base.apk_is_install(content, packageName)) {
+        if (packageName != null && !"".equals(packageName) && !Base.apk_is_install(context, packageName)) {
             Base.toast("分享的目标应用未安装");
             res = false;
         } else {
@@ -29,7 +29,7 @@ public class Share {
             for (int i = 0; i < img_list.size(); i++) {
                 // Each path is first inserted into the system image store, and the returned
                 // location string is parsed as the Uri to send.
-                String path = Base.insertImageToSystem(content, img_list.get(i), "");
+                String path = Base.insertImageToSystem(context, img_list.get(i), "");
                 imageUris.add(Uri.parse(path));
             }
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
@@ -50,7 +50,7 @@ public class Share {
             // True means only that the chooser was started, not that anything was shared; a
             // failure to start is caught and returns false.
             try {
-                content.startActivity(Intent.createChooser(shareIntent, "分享"));
+                context.startActivity(Intent.createChooser(shareIntent, "分享"));
                 res = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -59,36 +59,36 @@ public class Share {
         return res;
     }
 
-    public static boolean weixin(ArrayList<String> list, String text, Context content) {
-        return share_images(list, text, content,
+    public static boolean weixin(ArrayList<String> list, String text, Context context) {
+        return share_images(list, text, context,
                 "com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
     }
 
-    public static boolean weixin_friend(ArrayList<String> list, String text, Context content) {
-        return share_images(list, text, content,
+    public static boolean weixin_friend(ArrayList<String> list, String text, Context context) {
+        return share_images(list, text, context,
                 "com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
     }
 
-    public static boolean qq(ArrayList<String> list, String text, Context content) {
-        return share_images(list, text, content,
+    public static boolean qq(ArrayList<String> list, String text, Context context) {
+        return share_images(list, text, context,
                 "com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
     }
 
-    public static boolean weibo(ArrayList<String> list, String text, Context content) {
-        return share_images(list, text, content,
+    public static boolean weibo(ArrayList<String> list, String text, Context context) {
+        return share_images(list, text, context,
                 "com.sina.weibo", "com.sina.weibo.composerinde.ComposerDispatchActivity");
     }
 
-    public static boolean qq_zone(ArrayList<String> list, String text, Context content) {
-        return share_images(list, text, content,
+    public static boolean qq_zone(ArrayList<String> list, String text, Context context) {
+        return share_images(list, text, context,
                 "com.qzone", "com.qzonex.module.operation.ui.QZonePublishMoodActivity");
     }
     /**
      * Empty package and activity names skip the install check and leave the intent untargeted, so
      * every app that accepts images is offered.
      */
-    public static boolean system(ArrayList<String> list, String text, Context content) {
-        return share_images(list, text, content,
+    public static boolean system(ArrayList<String> list, String text, Context context) {
+        return share_images(list, text, context,
                 "", "");
     }
 
