@@ -38,12 +38,10 @@ public class Share {
             shareIntent.putExtra("Kdescription", text); //自定义字段
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, text); //如果分享到邮箱,这个字段是邮件标题
             shareIntent.putExtra(Intent.EXTRA_TEXT, text);//这个字段搞定文字部分
-            ComponentName mComponentName = null;
             // A non-empty activity name takes precedence and targets that exact component;
             // otherwise a package name only restricts the chooser to that app.
             if (active_name != null && !"".equals(active_name)) {
-                mComponentName = new ComponentName(packageName, active_name);
-                shareIntent.setComponent(mComponentName);
+                shareIntent.setComponent(new ComponentName(packageName, active_name));
             } else if (packageName != null && !"".equals(packageName)) {
                 shareIntent.setPackage(packageName);
             }
@@ -108,8 +106,7 @@ public class Share {
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
         shareIntent.setType("image/*");
         shareIntent.putExtra("Kdescription", text); //自定义字段
-        ComponentName mComponentName = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
-        shareIntent.setComponent(mComponentName);
+        shareIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
         context.startActivity(Intent.createChooser(shareIntent, "分享图片"));
         return true;
     }
